@@ -1,0 +1,35 @@
+package com.lantario.kungfu;
+
+import android.content.SharedPreferences;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.GameReportHelper;
+import com.bytedance.applog.InitConfig;
+import com.umeng.commonsdk.UMConfigure;
+
+public class CustomApplication extends MultiDexApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY","Android", 1, "");
+        UMConfigure.setLogEnabled(true);
+
+        final InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "Android");
+        config.setUriConfig(0);
+        config.setEnablePlay(true);
+        AppLog.setEnableLog(false);
+        // Report the registration event only on the first launch
+        SharedPreferences prefs = getSharedPreferences("master", 0);
+        // Only the key's presence matters here; the stored value is never read.
+        if (!prefs.contains("isFirst")) {
+            GameReportHelper.onEventRegister("Android", true);
+            // apply() writes asynchronously, so if the process dies before the write lands,
+            // registration is reported again next launch.
+            prefs.edit().putString("isFirst", "yes").apply();
+        }
+    }
+}
