@@ -22,6 +22,7 @@ public class CustomApplication extends MultiDexApplication {
         config.setUriConfig(0);
         config.setEnablePlay(true);
         AppLog.setEnableLog(false);
+        AppLog.init(this, config);
         // Report the registration event only on the first launch
         SharedPreferences prefs = getSharedPreferences("master", 0);
         // Only the key's presence matters here; the stored value is never read.
