@@ -185,7 +185,7 @@ public class CustomMethods {
                     editor.putLong("pauseTime", 0L);
                     editor.apply();
                 }
-            } else if (getTime - pauseTime > 3600L && pauseTime != 0L) {
+            } else if (getTime - pauseTime > 3600L * 1000 && pauseTime != 0L) {
                 long lastAllTime = (pauseTime - loginTime) / 1000;
                 Tracking.setAppDuration(lastAllTime);
 

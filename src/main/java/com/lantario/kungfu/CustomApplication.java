@@ -26,11 +26,11 @@ public class CustomApplication extends MultiDexApplication {
         // Report the registration event only on the first launch
         SharedPreferences prefs = getSharedPreferences("master", 0);
         // Only the key's presence matters here; the stored value is never read.
-        if (!prefs.contains("isFirst")) {
+        if (!prefs.contains("isAppFirst")) {
             GameReportHelper.onEventRegister("Android", true);
             // apply() writes asynchronously, so if the process dies before the write lands,
             // registration is reported again next launch.
-            prefs.edit().putString("isFirst", "yes").apply();
+            prefs.edit().putString("isAppFirst", "yes").apply();
         }
     }
 }

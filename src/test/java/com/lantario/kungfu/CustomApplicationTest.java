@@ -1,6 +1,7 @@
 package com.lantario.kungfu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,8 @@ public class CustomApplicationTest {
         String register = "register method=Android success=true";
         assertEquals(1, count(init));
         assertEquals(1, count(register));
+        // InitCustomSDK's own first-run flag stays free for its register and appdata event.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("master", 0).contains("isFirst"));
 
         ((CustomApplication) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals(2, count(init));
