@@ -42,7 +42,7 @@ public class CustomMethods {
         // this value; otherwise preferences stay null and onResume/onPause do nothing.
         if ("f6e27726dfec3839f909ecc487d111d6".equals(customMethods.getSignatureMd5(context))) {
             UMGameAgent.init(context);
-            UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "Android", 1, "");
+            UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "Android", UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(true);
 
             InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "Android");

@@ -15,7 +15,7 @@ public class CustomApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY","Android", 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY","Android", UMConfigure.DEVICE_TYPE_PHONE, "");
         UMConfigure.setLogEnabled(true);
 
         final InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "Android");
@@ -24,7 +24,7 @@ public class CustomApplication extends MultiDexApplication {
         AppLog.setEnableLog(false);
         AppLog.init(this, config);
         // Report the registration event only on the first launch
-        SharedPreferences prefs = getSharedPreferences("master", 0);
+        SharedPreferences prefs = getSharedPreferences("master", MODE_PRIVATE);
         // Only the key's presence matters here; the stored value is never read.
         if (!prefs.contains("isAppFirst")) {
             GameReportHelper.onEventRegister("Android", true);
