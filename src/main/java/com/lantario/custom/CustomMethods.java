@@ -156,7 +156,7 @@ public class CustomMethods {
         if (customMethods.preferences != null) {
             SharedPreferences.Editor editor = customMethods.preferences.edit();
             MobclickAgent.onResume(context);
-            long getTime = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             long loginTime = customMethods.preferences.getLong("loginTime", 0L);
             long pauseTime = customMethods.preferences.getLong("pauseTime", 0L);
 
@@ -166,7 +166,7 @@ public class CustomMethods {
             // A stored loginTime of zero means no session has been recorded yet, so this resume
             // only starts one.
             if (loginTime == 0L) {
-                editor.putLong("loginTime", getTime).apply();
+                editor.putLong("loginTime", currentTime).apply();
                 Log.d("Custom", "onActivityResumed:  第一次进来");
                 customMethods.resumed = true;
             } else if (!customMethods.resumed) {
@@ -181,17 +181,17 @@ public class CustomMethods {
 
                     // Resetting both times starts a new session and stops the same span from being
                     // reported twice.
-                    editor.putLong("loginTime", getTime);
+                    editor.putLong("loginTime", currentTime);
                     editor.putLong("pauseTime", 0L);
                     editor.apply();
                 }
-            } else if (getTime - pauseTime > 3600L * 1000 && pauseTime != 0L) {
+            } else if (currentTime - pauseTime > 3600L * 1000 && pauseTime != 0L) {
                 long lastAllTime = (pauseTime - loginTime) / 1000;
                 Tracking.setAppDuration(lastAllTime);
 
                 Log.d("Custom", "onActivityResumed: 上报在线时长  " + lastAllTime);
 
-                editor.putLong("loginTime", getTime);
+                editor.putLong("loginTime", currentTime);
                 editor.putLong("pauseTime", 0L);
                 editor.apply();
             }
