@@ -7,15 +7,12 @@ import android.util.Log;
 
 public class AppLog {
     static final String TAG = "AppLog";
-    static boolean enableLog;
-    static InitConfig config;
 
     public static void setEnableLog(boolean enable) {
-        enableLog = enable;
+        // The stand-in has no debug log of its own to switch.
     }
 
     public static void init(Context context, InitConfig initConfig) {
-        config = initConfig;
         Log.i(TAG, "init appId=" + initConfig.appId + " channel=" + initConfig.channel
                 + " uriConfig=" + initConfig.uriConfig + " play=" + initConfig.enablePlay);
     }

@@ -12,14 +12,10 @@ import java.util.UUID;
 public class Tracking {
     static final String TAG = "Tracking";
     static Application application;
-    static String appKey;
-    static String channelId;
     static String deviceId;
 
     public static void initWithKeyAndChannelId(Application app, String key, String channel) {
         application = app;
-        appKey = key;
-        channelId = channel;
         Log.i(TAG, "init appKey=" + key + " channel=" + channel);
     }
 
